@@ -1,0 +1,42 @@
+package fi.evlanor.patchcollector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+
+    static List<String> labels(Phone phone) {
+        List<String> labels = new ArrayList<>();
+        phone.reachable().forEach(actor -> labels.add(Phone.label(actor)));
+        return labels;
+    }
+
+    @Test
+    public void firstStartShowsTheMenuWithTheTestLockedAndExitCloses() {
+        Phone phone = Phone.start();
+        MainMenu menu = (MainMenu) phone.screen();
+        assertEquals(List.of("Take the test", "Daily tasks", "Collection", "Settings", "Exit"), labels(phone));
+        assertTrue(menu.koeButton.isDisabled());
+        assertNotNull(menu.testMessageEN.getStage());
+        assertEquals(5, Gdx.app.getPreferences("SaveFile").getInteger("tasksNeeded"));
+
+        phone.tap("Take the test");
+        assertTrue(phone.screen() == menu);
+
+        assertFalse(phone.app.isFinishing());
+        phone.tap("Exit");
+        assertTrue(phone.app.isFinishing());
+    }
+}

@@ -3,6 +3,7 @@ package fi.evlanor.patchcollector;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -33,7 +34,7 @@ public class MainMenuTest {
         assertEquals(5, Gdx.app.getPreferences("SaveFile").getInteger("tasksNeeded"));
 
         phone.tap("Take the test");
-        assertTrue(phone.screen() == menu);
+        assertSame(menu, phone.screen());
 
         assertFalse(phone.app.isFinishing());
         phone.tap("Exit");

@@ -37,9 +37,9 @@ public class TasksTest {
         Phone phone = Phone.start();
         Tasks tasks = openTasks(phone);
         assertEquals(5, new HashSet<>(Arrays.asList(tasks.tasksForOneDay)).size());
+        List<String> finnish = storage(tasks, "tasksStorage"), english = storage(tasks, "tasksStorageEN");
         for (int i = 0; i < 5; i++) {
-            int index = storage(tasks, "tasksStorage").indexOf(tasks.tasksForOneDay[i]);
-            assertEquals(storage(tasks, "tasksStorageEN").get(index), tasks.tasksForOneDayEN[i]);
+            assertEquals(english.get(finnish.indexOf(tasks.tasksForOneDay[i])), tasks.tasksForOneDayEN[i]);
         }
 
         phone.tap(tasks.doneButtons[2]);

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Screen that draws into a stage the caller supplies; it never sets the input processor itself, so
@@ -78,6 +79,7 @@ public class Badge implements Screen {
                 // A new Profile is built so it reads the badge count that was just saved.
                 Profile profile = new Profile(screen);
                 screen.setScreen(profile);
+                dispose();
 
             }
         });
@@ -129,9 +131,10 @@ public class Badge implements Screen {
     @Override
     public void dispose() {
 
-        stage.dispose();
-        batch.dispose();
         skin.dispose();
+        ((TextureRegionDrawable) ((Image) lol).getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) ((Image) showButton).getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) window).getRegion().getTexture().dispose();
 
     }
 

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Failure notice drawn into a caller-supplied stage. OK leads to a freshly built main menu.
@@ -69,6 +70,7 @@ public class FailScreen implements Screen {
                 // The new menu builds its own stage and takes over input from this one.
                 MainMenu menu = new MainMenu(screen);
                 screen.setScreen(menu);
+                dispose();
 
             }
         });
@@ -121,11 +123,10 @@ public class FailScreen implements Screen {
     @Override
     public void dispose() {
 
-        stage.dispose();
-
         skin.dispose();
 
-        batch.dispose();
+        ((TextureRegionDrawable) ((Image) failMessage).getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) window).getRegion().getTexture().dispose();
 
     }
 

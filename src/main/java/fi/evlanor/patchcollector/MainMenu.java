@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 /**
@@ -224,7 +225,9 @@ public class MainMenu extends Stage implements Screen {
     public void show() {}
 
     @Override
-    public void hide() {}
+    public void hide() {
+        dispose();
+    }
 
     @Override
     public void pause() {}
@@ -236,9 +239,11 @@ public class MainMenu extends Stage implements Screen {
     public void dispose() {
 
         stage.dispose();
-        batch.dispose();
         background.dispose();
         skin.dispose();
+        ((TextureRegionDrawable) testMessageEN.getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) testMessageFI.getDrawable()).getRegion().getTexture().dispose();
+        super.dispose();
 
     }
 

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
@@ -41,6 +42,7 @@ public class Profile extends Stage implements Screen {
     Table table;
     TextButton backButton;
     String backButtonText;
+    Actor[] images;
 
     public Profile(final MainGame screen) {
 
@@ -86,7 +88,7 @@ public class Profile extends Stage implements Screen {
         Image pizzuImage = new Image(new Texture("pizzu.png"));
 
         // This order decides which badges appear: n badges show the first n images.
-        Actor[] images = new Actor[10];
+        images = new Actor[10];
 
         images[0] = logoImage;
         images[1] = synkattiImage;
@@ -168,7 +170,9 @@ public class Profile extends Stage implements Screen {
     }
 
     @Override
-    public void hide() {}
+    public void hide() {
+        dispose();
+    }
 
     @Override
     public void pause() {}
@@ -179,10 +183,13 @@ public class Profile extends Stage implements Screen {
     @Override
     public void dispose() {
 
-        batch.dispose();
         stage.dispose();
         background.dispose();
         skin.dispose();
+        for (Actor image : images) {
+            ((TextureRegionDrawable) ((Image) image).getDrawable()).getRegion().getTexture().dispose();
+        }
+        super.dispose();
 
     }
 

@@ -45,7 +45,7 @@ public class Settings extends Stage implements Screen {
     Stage stage;
     Skin skin;
     Preferences prefs;
-    BitmapFont font = new BitmapFont();
+    BitmapFont font;
     Texture background;
     TextButton backButton,finnishButton,englishButton;
     String text,languageTextFI,languageTextEN;
@@ -188,17 +188,18 @@ public class Settings extends Stage implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
     public void dispose() {
         //Disposing resouces
-        batch.dispose();
         stage.dispose();
+        background.dispose();
         skin.dispose();
         font.dispose();
         fontGen.dispose();
+        super.dispose();
 
     }
 

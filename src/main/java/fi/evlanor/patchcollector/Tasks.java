@@ -168,6 +168,7 @@ public class Tasks extends Stage implements Screen {
     OrthographicCamera camera;
     SpriteBatch batch;
     Texture background;
+    Texture success, success2;
     MainGame screen;
     Stage stage;
     Skin skin;
@@ -178,10 +179,9 @@ public class Tasks extends Stage implements Screen {
     public Tasks(final MainGame screen) {
         //Acquiring present date
         calendar.setTime(date);
-        // Only the day of the month is kept. A gap of exactly one month (the 5th to the 5th) keeps
-        // the old tasks and done flags. On the first run the stored day reads 0, which never
-        // matches 1..31, so tasks are always generated.
-        day = calendar.get(Calendar.DATE);
+        // The year and the day of the year make one number, so any other day gives new tasks. On
+        // the first run the stored day reads 0, which never matches, so tasks are always generated.
+        day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 
         //Loading savefile to variable file
         saveFile = Gdx.app.getPreferences("SaveFile");
@@ -266,6 +266,8 @@ public class Tasks extends Stage implements Screen {
         });
 
         //Button make
+        success = new Texture(Gdx.files.internal("success.png"));
+        success2 = new Texture(Gdx.files.internal("success2.png"));
         doneButtons = new ImageButton[5];
         // setButtonTexture ignores the passed button and returns a new one. The name is the
         // preference key that the click listener writes.
@@ -314,12 +316,14 @@ public class Tasks extends Stage implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
-        batch.dispose();
         background.dispose();
+        success.dispose();
+        success2.dispose();
         font.dispose();
         font2.dispose();
         fontGen.dispose();
         skin.dispose();
+        super.dispose();
     }
 
     public void drawTasks(SpriteBatch batch){
@@ -373,16 +377,13 @@ public class Tasks extends Stage implements Screen {
         ImageButton tempButton = new ImageButton(skin);
 
         // The disabled image is what a finished task shows.
-        tempButton.getStyle().imageDisabled = new TextureRegionDrawable(new TextureRegion(new
-                Texture(Gdx.files.internal("success.png"))));
+        tempButton.getStyle().imageDisabled = new TextureRegionDrawable(new TextureRegion(success));
 
         // A missing flag reads false, so the task counts as open and gets the pressable images.
         if(!saveFile.getBoolean(name)) {
-            tempButton.getStyle().imageDown = new TextureRegionDrawable(new TextureRegion(new
-                    Texture(Gdx.files.internal("success.png"))));
+            tempButton.getStyle().imageDown = new TextureRegionDrawable(new TextureRegion(success));
 
-            tempButton.getStyle().imageUp = new TextureRegionDrawable(new TextureRegion(new
-                    Texture(Gdx.files.internal("success2.png"))));
+            tempButton.getStyle().imageUp = new TextureRegionDrawable(new TextureRegion(success2));
 
         }else
         {
@@ -524,6 +525,6 @@ public class Tasks extends Stage implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 }

@@ -377,7 +377,7 @@ public class Test extends Stage implements Screen {
 		}
 		// Picks the next question here, with replacement, so a question can come up again. Callers
 		// must not index questions with random after this call.
-		random = MathUtils.random(0,12);
+		random = MathUtils.random(0,questions.size()-1);
 		return IS_RIGHT;
 		
 	}
@@ -418,17 +418,17 @@ public class Test extends Stage implements Screen {
 	
 	@Override
 	public void dispose() {
-		batch.dispose();
 		stage.dispose();
 		skin.dispose();
 		font.dispose();
 		fontGen.dispose();
 		backPaperTexture.dispose();
+		super.dispose();
 	}
 	
 	@Override
 	public void hide() {
-		
+		dispose();
 	}
 
 	@Override

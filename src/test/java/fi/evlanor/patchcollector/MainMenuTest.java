@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,11 @@ public class MainMenuTest {
         List<String> labels = new ArrayList<>();
         phone.reachable().forEach(actor -> labels.add(Phone.label(actor)));
         return labels;
+    }
+
+    /** The textures and shader programs the app holds; a screen that was left gives back its own. */
+    static List<Integer> held() {
+        return List.of(Texture.getNumManagedTextures(), ShaderProgram.getNumManagedShaderPrograms());
     }
 
     @Test

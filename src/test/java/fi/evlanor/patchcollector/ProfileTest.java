@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -21,8 +23,10 @@ public class ProfileTest {
     @Test
     public void theCollectionShowsEachEarnedBadgeUpToTen() {
         Phone phone = Phone.start();
+        List<Integer> held = MainMenuTest.held();
         assertEquals(4, openCollection(phone, 4).table.getChildren().size);
         phone.tap("Back");
+        assertEquals(held, MainMenuTest.held());
         assertEquals(10, openCollection(phone, 12).table.getChildren().size);
         phone.tap("Back");
         assertTrue(phone.screen() instanceof MainMenu);

@@ -18,6 +18,7 @@ public class SettingsTest {
     @Test
     public void theChosenLanguageIsKeptAndEveryScreenFollowsIt() {
         Phone phone = Phone.start();
+        List<Integer> held = MainMenuTest.held();
         phone.tap("Settings");
         Settings settings = (Settings) phone.screen();
         phone.tap("suomi");
@@ -26,6 +27,7 @@ public class SettingsTest {
         assertEquals("Kieliasetukset", settings.text);
 
         phone.tap("Takaisin");
+        assertEquals(held, MainMenuTest.held());
         assertEquals(List.of("Tee koe", "Tavoitteet", "Haalarimerkit", "Asetukset", "Poistu"), MainMenuTest.labels(phone));
         Tasks tasks = TasksTest.openTasks(phone);
         assertTrue(tasks.isFIN);

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
@@ -35,6 +34,7 @@ public class TasksTest {
     @Test
     public void fiveDistinctPairedTasksEachCountedOnceAndBackLeadsToTheMenu() throws Exception {
         Phone phone = Phone.start();
+        List<Integer> held = MainMenuTest.held();
         Tasks tasks = openTasks(phone);
         assertEquals(5, new HashSet<>(Arrays.asList(tasks.tasksForOneDay)).size());
         List<String> finnish = storage(tasks, "tasksStorage"), english = storage(tasks, "tasksStorageEN");
@@ -53,6 +53,7 @@ public class TasksTest {
 
         phone.tap("Back");
         assertTrue(phone.screen() instanceof MainMenu);
+        assertEquals(held, MainMenuTest.held());
     }
 
     @Test
@@ -71,8 +72,8 @@ public class TasksTest {
         assertEquals(1, Gdx.app.getPreferences("SaveFile").getInteger("allCompletedTasks"));
         phone.tap("Back");
 
-        int otherDay = Calendar.getInstance().get(Calendar.DATE) % 28 + 1;
-        Gdx.app.getPreferences("SaveFile").putInteger("day", otherDay).putString("task00", "old").flush();
+        Preferences save = Gdx.app.getPreferences("SaveFile");
+        save.putInteger("day", save.getInteger("day") - 1).putString("task00", "old").flush();
         Tasks next = openTasks(phone);
         assertNotEquals("old", next.tasksForOneDay[0]);
         assertEquals(0, next.completedTasks);

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -33,7 +32,6 @@ public class Badge implements Screen {
     Stage stage;
     Skin skin;
 
-    SpriteBatch batch;
     Table table;
     Actor lol, showButton;
     Drawable window;
@@ -43,7 +41,6 @@ public class Badge implements Screen {
 
         saveFile = Gdx.app.getPreferences("SaveFile");
         prefs = Gdx.app.getPreferences("LanguageSave");
-        batch = screen.getBatch();
         this.stage = stage;
 
         skin = new Skin(Gdx.files.internal("uiskin.json"));

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -30,7 +29,6 @@ public class FailScreen implements Screen {
     Stage stage;
     Skin skin;
 
-    SpriteBatch batch;
     Table table;
     Actor failMessage;
     TextButton okButton;
@@ -39,7 +37,6 @@ public class FailScreen implements Screen {
     public FailScreen(final MainGame screen, Stage stage){
 
         prefs = Gdx.app.getPreferences("LanguageSave");
-        batch = screen.getBatch();
         this.stage = stage;
 
         skin = new Skin(Gdx.files.internal("uiskin.json"));

@@ -77,7 +77,7 @@ public class TasksTest {
         Tasks next = openTasks(phone);
         assertNotEquals("old", next.tasksForOneDay[0]);
         assertEquals(0, next.completedTasks);
-        assertFalse(Gdx.app.getPreferences("SaveFile").getBoolean("isDone0"));
+        assertFalse(save.getBoolean("isDone0"));
         assertFalse(next.doneButtons[0].isDisabled());
         assertEquals(1, next.allCompletedTasks);
     }

@@ -37,7 +37,7 @@ public class Badge implements Screen {
     Drawable window;
     int badges;
 
-    public Badge(final MainGame screen, Stage stage){
+    public Badge(final MainGame game, Stage stage){
 
         saveFile = Gdx.app.getPreferences("SaveFile");
         prefs = Gdx.app.getPreferences("LanguageSave");
@@ -74,8 +74,8 @@ public class Badge implements Screen {
                 saveFile.putInteger("numberOfBadges", badges);
                 saveFile.flush();
                 // A new Profile is built so it reads the badge count that was just saved.
-                Profile profile = new Profile(screen);
-                screen.setScreen(profile);
+                Profile profile = new Profile(game);
+                game.setScreen(profile);
                 dispose();
 
             }

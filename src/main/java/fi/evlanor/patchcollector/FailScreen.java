@@ -34,7 +34,7 @@ public class FailScreen implements Screen {
     TextButton okButton;
     Drawable window;
 
-    public FailScreen(final MainGame screen, Stage stage){
+    public FailScreen(final MainGame game, Stage stage){
 
         prefs = Gdx.app.getPreferences("LanguageSave");
         this.stage = stage;
@@ -65,8 +65,8 @@ public class FailScreen implements Screen {
             public void clicked(InputEvent event, float x, float y) {
 
                 // The new menu builds its own stage and takes over input from this one.
-                MainMenu menu = new MainMenu(screen);
-                screen.setScreen(menu);
+                MainMenu menu = new MainMenu(game);
+                game.setScreen(menu);
                 dispose();
 
             }

@@ -27,7 +27,7 @@ public class MainMenu extends Stage implements Screen {
 
     OrthographicCamera camera = new OrthographicCamera();
 
-    MainGame screen;
+    MainGame game;
     SpriteBatch batch;
     Stage stage;
     Texture background;
@@ -44,10 +44,10 @@ public class MainMenu extends Stage implements Screen {
 
     String koeText, tasksText, settingsText, profileText, exitText;
 
-    public MainMenu(final MainGame screen){
+    public MainMenu(final MainGame game){
 
-        batch = screen.getBatch();
-        this.screen = screen;
+        batch = game.getBatch();
+        this.game = game;
         stage = new Stage(new ScreenViewport());
         // Input goes to this stage. Each later screen that builds a stage takes input over the
         // same way.
@@ -119,8 +119,8 @@ public class MainMenu extends Stage implements Screen {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
 
-                    Test test = new Test(screen);
-                    screen.setScreen(test);
+                    Test test = new Test(game);
+                    game.setScreen(test);
 
                 }
             });
@@ -138,8 +138,8 @@ public class MainMenu extends Stage implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                Tasks tasks = new Tasks(screen);
-                screen.setScreen(tasks);
+                Tasks tasks = new Tasks(game);
+                game.setScreen(tasks);
 
             }
         });
@@ -153,8 +153,8 @@ public class MainMenu extends Stage implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                Profile profile = new Profile(screen);
-                screen.setScreen(profile);
+                Profile profile = new Profile(game);
+                game.setScreen(profile);
 
             }
         });
@@ -168,8 +168,8 @@ public class MainMenu extends Stage implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                Settings settings = new Settings(screen);
-                screen.setScreen(settings);
+                Settings settings = new Settings(game);
+                game.setScreen(settings);
 
             }
         });

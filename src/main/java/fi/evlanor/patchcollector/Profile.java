@@ -35,7 +35,7 @@ public class Profile extends Stage implements Screen {
 
     OrthographicCamera camera;
     SpriteBatch batch;
-    MainGame screen;
+    MainGame game;
     Stage stage;
     Texture background;
     Skin skin;
@@ -44,7 +44,7 @@ public class Profile extends Stage implements Screen {
     String backButtonText;
     Actor[] images;
 
-    public Profile(final MainGame screen) {
+    public Profile(final MainGame game) {
 
         saveFile = Gdx.app.getPreferences("SaveFile");
         // A missing key reads as 0, which leaves the grid empty.
@@ -63,8 +63,8 @@ public class Profile extends Stage implements Screen {
         }
 
         camera = new OrthographicCamera();
-        batch = screen.getBatch();
-        this.screen = screen;
+        batch = game.getBatch();
+        this.game = game;
         stage = new Stage(new ScreenViewport());
         Gdx.input.setInputProcessor(stage);
         background = new Texture("taustaPerse.png");
@@ -132,8 +132,8 @@ public class Profile extends Stage implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                MainMenu menu = new MainMenu(screen);
-                screen.setScreen(menu);
+                MainMenu menu = new MainMenu(game);
+                game.setScreen(menu);
 
             }
         });

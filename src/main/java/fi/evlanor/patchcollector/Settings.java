@@ -41,7 +41,7 @@ public class Settings extends Stage implements Screen {
     OrthographicCamera camera = new OrthographicCamera();
 
     SpriteBatch batch;
-    MainGame screen;
+    MainGame game;
     Stage stage;
     Skin skin;
     Preferences prefs;
@@ -52,12 +52,12 @@ public class Settings extends Stage implements Screen {
     FreeTypeFontGenerator fontGen;
 
 
-    public Settings(final MainGame screen){
+    public Settings(final MainGame game){
         // Runs first and assigns the generated font to the font field.
         generateFonts();
         //Renderer, font update and batch loading
-        batch = screen.getBatch();
-        this.screen = screen;
+        batch = game.getBatch();
+        this.game = game;
         stage = new Stage(new ScreenViewport());
         // Input goes to the inner stage that holds the buttons, not to this Stage, so the click
         // listeners only fire through that stage.
@@ -82,8 +82,8 @@ public class Settings extends Stage implements Screen {
         backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                MainMenu menu = new MainMenu(screen);
-                screen.setScreen(menu);
+                MainMenu menu = new MainMenu(game);
+                game.setScreen(menu);
             }
         });
         stage.addActor(backButton);

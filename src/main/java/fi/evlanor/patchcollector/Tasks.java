@@ -169,14 +169,14 @@ public class Tasks extends Stage implements Screen {
     SpriteBatch batch;
     Texture background;
     Texture success, success2;
-    MainGame screen;
+    MainGame game;
     Stage stage;
     Skin skin;
     TextButton backButton;
     ImageButton[] doneButtons;
 
 
-    public Tasks(final MainGame screen) {
+    public Tasks(final MainGame game) {
         //Acquiring present date
         calendar.setTime(date);
         // The year and the day of the year make one number, so any other day gives new tasks. On
@@ -241,9 +241,9 @@ public class Tasks extends Stage implements Screen {
         camera = new OrthographicCamera();
         //Renderer, font update and batch loading
 
-        batch = screen.getBatch();
+        batch = game.getBatch();
         background = new Texture("rata.jpg");
-        this.screen = screen;
+        this.game = game;
         stage = new Stage(new ScreenViewport());
         // Input goes to the inner stage holding the buttons, not to this Stage.
         Gdx.input.setInputProcessor(stage);
@@ -260,8 +260,8 @@ public class Tasks extends Stage implements Screen {
         backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                MainMenu menu = new MainMenu(screen);
-                screen.setScreen(menu);
+                MainMenu menu = new MainMenu(game);
+                game.setScreen(menu);
             }
         });
 

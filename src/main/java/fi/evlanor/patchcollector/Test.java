@@ -82,7 +82,7 @@ public class Test extends Stage implements Screen {
 	//load game assets
 	OrthographicCamera camera;
 	SpriteBatch batch;
-	MainGame screen;
+	MainGame game;
 	Stage stage;
 	Texture backPaperTexture;
 	FreeTypeFontGenerator fontGen;
@@ -93,11 +93,11 @@ public class Test extends Stage implements Screen {
 
 	boolean GAME_IS_ON;
 
-	public Test(MainGame screen){
+	public Test(MainGame game){
 		
 		camera = new OrthographicCamera();
-		batch = screen.getBatch();
-		this.screen=screen;
+		batch = game.getBatch();
+		this.game=game;
 		stage = new Stage(new ScreenViewport());
 		// Input goes to the inner stage, where all the buttons are added, not to this Stage.
 		Gdx.input.setInputProcessor(stage);
@@ -125,8 +125,8 @@ public class Test extends Stage implements Screen {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y){
-				MainMenu menu = new MainMenu(screen);
-				screen.setScreen(menu);
+				MainMenu menu = new MainMenu(game);
+				game.setScreen(menu);
 			}
 		});
 		
@@ -394,12 +394,12 @@ public class Test extends Stage implements Screen {
 			// buttonRemove() has already run in the click handler. A second remove() on a detached
 			// actor does nothing.
 			buttonRemove();
-			new Badge(screen,stage);
+			new Badge(game,stage);
 			GAME_IS_ON = false;
 		}else if(questionNumber == 4){
 			GAME_IS_ON = false;
 			buttonRemove();
-			new FailScreen(screen,stage);
+			new FailScreen(game,stage);
 		}
 		// Only a game still running gets a new question. Otherwise the Badge or FailScreen takes
 		// over the stage.

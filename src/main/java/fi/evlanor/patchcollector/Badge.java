@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -33,7 +32,7 @@ public class Badge implements Screen {
     Skin skin;
 
     Table table;
-    Actor lol, showButton;
+    Image badgeMessage, showButton;
     Drawable window;
     int badges;
 
@@ -51,14 +50,14 @@ public class Badge implements Screen {
 
         // An unset language flag reads as false, so English images are used until it is stored.
         if(prefs.getBoolean("FIlanguage")){
-            lol = new Image(new Texture("lool.png"));
+            badgeMessage = new Image(new Texture("lool.png"));
         }else
-            lol = new Image(new Texture("bucketTxt.png"));
+            badgeMessage = new Image(new Texture("bucketTxt.png"));
 
-        lol.setSize(table.getWidth()*0.9f, table.getHeight()*0.1f);
-        // lol is added to the stage, not the table, so these are stage coordinates taken from the
-        // table size. For example, an 800 px tall screen gives a y of 0.75 * 800 = 600.
-        lol.setPosition(table.getWidth()*0.1f, table.getHeight());
+        badgeMessage.setSize(table.getWidth()*0.9f, table.getHeight()*0.1f);
+        // badgeMessage is added to the stage, not the table, so these are stage coordinates taken
+        // from the table size. For example, an 800 px tall screen gives a y of 0.75 * 800 = 600.
+        badgeMessage.setPosition(table.getWidth()*0.1f, table.getHeight());
 
         showButton = new Image(new Texture("ampar.png"));
 
@@ -88,7 +87,7 @@ public class Badge implements Screen {
         table.add(showButton).width(table.getWidth()*0.6f).height(table.getHeight()*0.5f);
 
         stage.addActor(table);
-        stage.addActor(lol);
+        stage.addActor(badgeMessage);
 
     }
 
@@ -129,8 +128,8 @@ public class Badge implements Screen {
     public void dispose() {
 
         skin.dispose();
-        ((TextureRegionDrawable) ((Image) lol).getDrawable()).getRegion().getTexture().dispose();
-        ((TextureRegionDrawable) ((Image) showButton).getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) badgeMessage.getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) showButton.getDrawable()).getRegion().getTexture().dispose();
         ((TextureRegionDrawable) window).getRegion().getTexture().dispose();
 
     }

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -30,7 +29,7 @@ public class FailScreen implements Screen {
     Skin skin;
 
     Table table;
-    Actor failMessage;
+    Image failMessage;
     TextButton okButton;
     Drawable window;
 
@@ -122,7 +121,7 @@ public class FailScreen implements Screen {
 
         skin.dispose();
 
-        ((TextureRegionDrawable) ((Image) failMessage).getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) failMessage.getDrawable()).getRegion().getTexture().dispose();
         ((TextureRegionDrawable) window).getRegion().getTexture().dispose();
 
     }

@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -42,7 +41,7 @@ public class Profile extends Stage implements Screen {
     Table table;
     TextButton backButton;
     String backButtonText;
-    Actor[] images;
+    Image[] images;
 
     public Profile(final MainGame game) {
 
@@ -88,7 +87,7 @@ public class Profile extends Stage implements Screen {
         Image pizzuImage = new Image(new Texture("pizzu.png"));
 
         // This order decides which badges appear: n badges show the first n images.
-        images = new Actor[10];
+        images = new Image[10];
 
         images[0] = logoImage;
         images[1] = synkattiImage;
@@ -186,8 +185,8 @@ public class Profile extends Stage implements Screen {
         stage.dispose();
         background.dispose();
         skin.dispose();
-        for (Actor image : images) {
-            ((TextureRegionDrawable) ((Image) image).getDrawable()).getRegion().getTexture().dispose();
+        for (Image image : images) {
+            ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
         }
         super.dispose();
 

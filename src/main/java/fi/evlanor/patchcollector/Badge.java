@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
@@ -33,7 +32,7 @@ public class Badge implements Screen {
 
     Table table;
     Image badgeMessage, showButton;
-    Drawable window;
+    TextureRegionDrawable window;
     int badges;
 
     public Badge(final MainGame game, Stage stage){
@@ -80,7 +79,7 @@ public class Badge implements Screen {
             }
         });
 
-        window = (new Image(new Texture("window_blue2.png"))).getDrawable();
+        window = new TextureRegionDrawable(new Texture("window_blue2.png"));
 
         table.setBackground(window);
 
@@ -130,7 +129,7 @@ public class Badge implements Screen {
         skin.dispose();
         ((TextureRegionDrawable) badgeMessage.getDrawable()).getRegion().getTexture().dispose();
         ((TextureRegionDrawable) showButton.getDrawable()).getRegion().getTexture().dispose();
-        ((TextureRegionDrawable) window).getRegion().getTexture().dispose();
+        window.getRegion().getTexture().dispose();
 
     }
 

@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
@@ -31,7 +30,7 @@ public class FailScreen implements Screen {
     Table table;
     Image failMessage;
     TextButton okButton;
-    Drawable window;
+    TextureRegionDrawable window;
 
     public FailScreen(final MainGame game, Stage stage){
 
@@ -71,7 +70,7 @@ public class FailScreen implements Screen {
             }
         });
 
-        window = (new Image(new Texture("window_blue2.png"))).getDrawable();
+        window = new TextureRegionDrawable(new Texture("window_blue2.png"));
 
         table.setBackground(window);
         // The cell is the image's own size divided by 1.2, which is about 83% of it.
@@ -122,7 +121,7 @@ public class FailScreen implements Screen {
         skin.dispose();
 
         ((TextureRegionDrawable) failMessage.getDrawable()).getRegion().getTexture().dispose();
-        ((TextureRegionDrawable) window).getRegion().getTexture().dispose();
+        window.getRegion().getTexture().dispose();
 
     }
 

@@ -34,10 +34,10 @@ public class Settings extends Stage implements Screen {
     float BUTTON_WIDTH = Gdx.graphics.getWidth()*0.20f;
     float BUTTON_HEIGHT = Gdx.graphics.getHeight()*0.1f;
     float BUTTON_HEIGHT_POSITION = Gdx.graphics.getHeight()*0.60f - BUTTON_HEIGHT/2;
-    float BUTTONFI_WIDHT_POS = Gdx.graphics.getWidth()*0.33f - BUTTON_WIDTH/2;
-    float BUTTONEN_WIDHT_POS = Gdx.graphics.getWidth()*0.66f - BUTTON_WIDTH/2;
+    float BUTTONFI_WIDTH_POS = Gdx.graphics.getWidth()*0.33f - BUTTON_WIDTH/2;
+    float BUTTONEN_WIDTH_POS = Gdx.graphics.getWidth()*0.66f - BUTTON_WIDTH/2;
     float gWidth = Gdx.graphics.getWidth();
-    float gGHeight = Gdx.graphics.getHeight();
+    float gHeight = Gdx.graphics.getHeight();
     OrthographicCamera camera = new OrthographicCamera();
 
     SpriteBatch batch;
@@ -91,8 +91,8 @@ public class Settings extends Stage implements Screen {
         finnishButton = new TextButton("suomi", skin);
         englishButton = new TextButton("english",skin);
 
-        finnishButton.setPosition(BUTTONFI_WIDHT_POS,BUTTON_HEIGHT_POSITION);
-        englishButton.setPosition(BUTTONEN_WIDHT_POS,BUTTON_HEIGHT_POSITION);
+        finnishButton.setPosition(BUTTONFI_WIDTH_POS,BUTTON_HEIGHT_POSITION);
+        englishButton.setPosition(BUTTONEN_WIDTH_POS,BUTTON_HEIGHT_POSITION);
 
         finnishButton.setSize(BUTTON_WIDTH,BUTTON_HEIGHT);
         englishButton.setSize(BUTTON_WIDTH,BUTTON_HEIGHT);

@@ -29,34 +29,34 @@ import java.util.ArrayList;
 public class Test extends Stage implements Screen {
 	
 	//screen coordinates
-	final float WORLD_HEIGHT_GRA = Gdx.graphics.getHeight();
+	final float GRAPHICS_HEIGHT = Gdx.graphics.getHeight();
 	/**
 	 * These sizes are read once, when the object is built, and resize() does not change them, so
 	 * the layout keeps the window size from construction.
 	 */
-	final float WORLD_WIDTH_GRA = Gdx.graphics.getWidth();
+	final float GRAPHICS_WIDTH = Gdx.graphics.getWidth();
 	/**
 	 * Rows are 10% of the height apart, the same as BUTTON_HEIGHT, so the three buttons stack edge
 	 * to edge. For an 800 px tall window: y = 400, 320, 240, with each button 80 px tall.
 	 */
-	final float ANSWER1_HEIGHTKOORD = WORLD_HEIGHT_GRA*0.5f;
-	final float ANSWER2_HEIGHTKOORD = WORLD_HEIGHT_GRA*0.4f;
-	final float ANSWER3_HEIGHTKOORD = WORLD_HEIGHT_GRA*0.3f;
+	final float ANSWER1_HEIGHTKOORD = GRAPHICS_HEIGHT*0.5f;
+	final float ANSWER2_HEIGHTKOORD = GRAPHICS_HEIGHT*0.4f;
+	final float ANSWER3_HEIGHTKOORD = GRAPHICS_HEIGHT*0.3f;
 	final float QUESTION_HEIGHTKOORD = 640;
 	final float QUESTION_WIDTHKOORD = 24;
-	final float BUTTON_HEIGHT = WORLD_HEIGHT_GRA*0.1f;
-	final float BUTTON_WIDTH = WORLD_WIDTH_GRA*0.33f;
+	final float BUTTON_HEIGHT = GRAPHICS_HEIGHT*0.1f;
+	final float BUTTON_WIDTH = GRAPHICS_WIDTH*0.33f;
 	/**
 	 * Centres the answer buttons. For a 480 px wide window: the width is 158.4 and x = 240 - 79.2
 	 * = 160.8.
 	 */
-	final float ANSWER1_WIDTHKOORD = WORLD_WIDTH_GRA/2-BUTTON_WIDTH/2;
+	final float ANSWER1_WIDTHKOORD = GRAPHICS_WIDTH/2-BUTTON_WIDTH/2;
 	
 	// Preference for language
 	Preferences prefs = Gdx.app.getPreferences("LanguageSave"); 
 	
 	// screen paddings and text wrapping
-	final float wrapWidth = WORLD_WIDTH_GRA*0.5f;
+	final float wrapWidth = GRAPHICS_WIDTH*0.5f;
 	
 	// Questions
 	ArrayList<String[]> questions;
@@ -118,7 +118,7 @@ public class Test extends Stage implements Screen {
 		backButton = new TextButton("BACK",skin);
 		backButton.getLabel().setFontScale(2);
 		backButton.setSize(BUTTON_WIDTH/2,BUTTON_HEIGHT/2);
-		backButton.setPosition(WORLD_WIDTH_GRA/2-BUTTON_WIDTH/2,WORLD_HEIGHT_GRA*0.2f);
+		backButton.setPosition(GRAPHICS_WIDTH/2-BUTTON_WIDTH/2,GRAPHICS_HEIGHT*0.2f);
 		stage.addActor(backButton);
 		
 		backButton.addListener(new ClickListener(){

@@ -146,7 +146,7 @@ public class Settings extends Stage implements Screen {
         //Drawing pictures and fonts
         batch.begin();
         //Background image setting
-        batch.draw(background, 0,0,480,800);
+        batch.draw(background, 0,0, MainGame.WORLD_WIDTH, MainGame.WORLD_HEIGHT);
         // text is set by setBackText, so it always matches the stored language.
         font.draw(batch,text,fontX,fontY);
         batch.end();

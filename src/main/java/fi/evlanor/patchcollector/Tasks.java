@@ -268,7 +268,7 @@ public class Tasks extends Stage implements Screen {
         //Button make
         success = new Texture(Gdx.files.internal("success.png"));
         success2 = new Texture(Gdx.files.internal("success2.png"));
-        doneButtons = new ImageButton[5];
+        doneButtons = new ImageButton[numberOfDailyTasks];
         // setButtonTexture ignores the passed button and returns a new one. The name is the
         // preference key that the click listener writes.
         doneButtons[0] = setButtonTexture(doneButtons[0], "isDone0");
@@ -279,7 +279,7 @@ public class Tasks extends Stage implements Screen {
 
         // Order matters: each assignButtons call places its button one step lower, so button i
         // sits beside task i from top to bottom.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < numberOfDailyTasks; i++) {
             doneButtons[i] = assignButtons(doneButtons[i]);
             stage.addActor(doneButtons[i]);
         }
@@ -289,7 +289,7 @@ public class Tasks extends Stage implements Screen {
 
         // Background and text are drawn in fixed 480x800 units, while the stage buttons use screen
         // pixels through ScreenViewport.
-        camera.setToOrtho(false, 480, 800);
+        camera.setToOrtho(false, MainGame.WORLD_WIDTH, MainGame.WORLD_HEIGHT);
         batch.setProjectionMatrix(camera.combined);
 
     }
@@ -302,7 +302,7 @@ public class Tasks extends Stage implements Screen {
 
         batch.begin();
         //Background image setting
-        batch.draw(background, 0,0,480,800);
+        batch.draw(background, 0,0, MainGame.WORLD_WIDTH, MainGame.WORLD_HEIGHT);
 
         drawTasks(batch);
 
@@ -350,8 +350,8 @@ public class Tasks extends Stage implements Screen {
 
         // Caps only the in-memory count after it is drawn; the saved completedTasks is untouched
         // here.
-        if(completedTasks >= 5){
-            completedTasks = 5;
+        if(completedTasks >= numberOfDailyTasks){
+            completedTasks = numberOfDailyTasks;
         }
     }
 

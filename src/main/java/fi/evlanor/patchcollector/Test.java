@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import java.util.ArrayList;
@@ -147,10 +148,10 @@ public class Test extends Stage implements Screen {
 		batch.begin();
 		
 		// Draw background texture
-		batch.draw(backPaperTexture, 0, 0,480,800);
+		batch.draw(backPaperTexture, 0, 0, MainGame.WORLD_WIDTH, MainGame.WORLD_HEIGHT);
 		
 		// Draw question
-		font.draw(batch, QUESTION, QUESTION_WIDTHKOORD,QUESTION_HEIGHTKOORD, (int) wrapWidth, 8, true);
+		font.draw(batch, QUESTION, QUESTION_WIDTHKOORD,QUESTION_HEIGHTKOORD, (int) wrapWidth, Align.left, true);
 		// Draw score
 		font.draw(batch, scoreSTR + "/5", 384, 760);
 		

@@ -77,7 +77,7 @@ public class Settings extends Stage implements Screen {
 
         backButton.setSize(Gdx.graphics.getWidth()*0.325f,
                 Gdx.graphics.getHeight()*0.07f);
-        backButton.setPosition(Gdx.graphics.getWidth()*0.5f - backButton.getWidth()/2, backButton.getHeight()+0);
+        backButton.setPosition(Gdx.graphics.getWidth()*0.5f - backButton.getWidth()/2, backButton.getHeight());
         backButton.getLabel().setFontScale(2f);
         backButton.addListener(new ClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class Tasks extends Stage implements Screen {
      * Task text rows are 80 units apart in the fixed 480x800 camera space set up in the
      * constructor.
      */
-    final float X = 72f, Y1 = 560f, Y2 = 480.00003f, Y3 = 400f, Y4 = 320f, Y5 = 240.00002f;
+    final float X = 72f, Y1 = 560f, Y2 = 480f, Y3 = 400f, Y4 = 320f, Y5 = 240f;
     final int numberOfDailyTasks = 5;
     /**
      * The literal indices 0..4 and the key names task00..task04 and isDone0..isDone4 all assume
@@ -255,7 +255,7 @@ public class Tasks extends Stage implements Screen {
         backButton.setSize(GRAPHICS_WIDTH*0.4f,
                 GRAPHICS_HEIGHT*0.1f);
 
-        backButton.setPosition(GRAPHICS_WIDTH*0.3f, backButton.getHeight()+0);
+        backButton.setPosition(GRAPHICS_WIDTH*0.3f, backButton.getHeight());
 
         backButton.addListener(new ClickListener() {
             @Override

@@ -10,7 +10,7 @@ public class MainGame extends Game {
 	private OrthographicCamera camera;
 
 	/**
-	 * Fixed world size used by the menu and profile cameras for the full-screen background.
+	 * Fixed world size that every screen draws its full-screen background in.
 	 */
 	public static final float WORLD_WIDTH = 480;
 	public static final float WORLD_HEIGHT = 800;

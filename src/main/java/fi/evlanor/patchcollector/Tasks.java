@@ -444,7 +444,7 @@ public class Tasks extends Stage implements Screen {
      * entries, or the loop never ends.
      */
     private void getRandomTasks(String [] tasksForDay, String[] tasksForDayEN){
-        ArrayList<Object> usedNumbers = new ArrayList<Object>();// For checking if number has been assigned before
+        ArrayList<Integer> usedNumbers = new ArrayList<Integer>();// For checking if number has been assigned before
         int j = 0; //For checking continuity of loop
 
         while(j < numberOfDailyTasks) {
